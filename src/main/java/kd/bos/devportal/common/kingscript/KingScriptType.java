@@ -153,6 +153,14 @@ public class KingScriptType {
 
 
     /**
+     * Resolves the code for a script being created, with the page cache's "designer" deciding the
+     * code for bill and base forms.
+     */
+    public static String getScriptType(IFormView view, String modelType) {
+        return getScriptType(view, modelType, v -> getBillScriptType(v.getPageCache()));
+    }
+
+    /**
      * Classifies a loaded script by the interfaces of its "plugin" export. A missing or null
      * "plugin" entry gives the tool script code; a null map throws.
      */
