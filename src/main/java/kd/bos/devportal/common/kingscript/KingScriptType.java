@@ -287,15 +287,15 @@ public class KingScriptType {
      */
     private static String getBillScriptType(IPageCache pageCache) {
         String designerName = pageCache.get("designer");
-        String type = "2";
+        String type = KingScriptPluginType.BILL_PLUGIN.getValue();
         if (StringUtils.isNotBlank(designerName)) {
             switch (designerName) {
                 case "MobListMeta":
                 case "ListMeta":
-                    type = "3";
+                    type = KingScriptPluginType.LIST_PLUGIN.getValue();
                     break;
                 case "MobMeta":
-                    type = "2";
+                    type = KingScriptPluginType.BILL_PLUGIN.getValue();
                     break;
                 default:
                     break;
