@@ -70,19 +70,19 @@ public class DesignerUtils {
         for (EntityItem<?> item : items) {
             if(item instanceof Field) {
                 if(((Field) item).isMustInput()) {
-                    assembleFiledPropsLockList(metadata, ((Field) item).getId(), "MustInput", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "MustInput", fieldPropsLockList, masterIsv);
                 }
                 if(item instanceof ComboField) {
                     if(((ComboField)item).isComboValueCheck()) {
-                        assembleFiledPropsLockList(metadata, ((Field) item).getId(), "ComboValueCheck", fieldPropsLockList, masterIsv);
+                        assembleFiledPropsLockList(metadata, item.getId(), "ComboValueCheck", fieldPropsLockList, masterIsv);
                     }
                 }
             } else if(item instanceof EntryEntity) {
                 if(((EntryEntity) item).isEntryMustInput()) {
-                    assembleFiledPropsLockList(metadata, ((EntryEntity) item).getId(), "EntryMustInput", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "EntryMustInput", fieldPropsLockList, masterIsv);
                 }
                 if(StringUtils.isNotBlank(((EntryEntity) item).getKeyFieldId())) {
-                    assembleFiledPropsLockList(metadata, ((EntryEntity) item).getId(), "KeyFieldId", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "KeyFieldId", fieldPropsLockList, masterIsv);
                 }
             }
         }
