@@ -204,7 +204,7 @@ public class KingScriptType {
                 return KingScriptPluginType.SCHEDULE_EXECUTOR.getValue();
             } else if (isAssignableFrom(clazz, IBasedataController)) {
                 return KingScriptPluginType.BASE_DATA_CONTROLLER.getValue();
-            } else if (isOpenOpiInterface(clazz)) {
+            } else if (isOpenApiInterface(clazz)) {
                 return KingScriptPluginType.OPEN_API_PLUGIN.getValue();
             } else if (isAssignableFrom(clazz, IFormPlugin)) {
                 // Reached only after every more specific interface above has failed to match, so a
@@ -308,7 +308,7 @@ public class KingScriptType {
      * True if the class implements any of the twelve open API plugin interfaces. The list is
      * rebuilt on every call.
      */
-    private static boolean isOpenOpiInterface(Class<?> clazz) {
+    private static boolean isOpenApiInterface(Class<?> clazz) {
         List<String> interfaceNames = new ArrayList<>(10);
         interfaceNames.add(ApiQueryPlugin);
         interfaceNames.add(ApiSavePlugin);

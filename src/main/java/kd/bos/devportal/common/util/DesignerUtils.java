@@ -70,19 +70,19 @@ public class DesignerUtils {
         for (EntityItem<?> item : items) {
             if(item instanceof Field) {
                 if(((Field) item).isMustInput()) {
-                    assembleFiledPropsLockList(metadata, item.getId(), "MustInput", fieldPropsLockList, masterIsv);
+                    assembleFieldPropsLockList(metadata, item.getId(), "MustInput", fieldPropsLockList, masterIsv);
                 }
                 if(item instanceof ComboField) {
                     if(((ComboField)item).isComboValueCheck()) {
-                        assembleFiledPropsLockList(metadata, item.getId(), "ComboValueCheck", fieldPropsLockList, masterIsv);
+                        assembleFieldPropsLockList(metadata, item.getId(), "ComboValueCheck", fieldPropsLockList, masterIsv);
                     }
                 }
             } else if(item instanceof EntryEntity) {
                 if(((EntryEntity) item).isEntryMustInput()) {
-                    assembleFiledPropsLockList(metadata, item.getId(), "EntryMustInput", fieldPropsLockList, masterIsv);
+                    assembleFieldPropsLockList(metadata, item.getId(), "EntryMustInput", fieldPropsLockList, masterIsv);
                 }
                 if(StringUtils.isNotBlank(((EntryEntity) item).getKeyFieldId())) {
-                    assembleFiledPropsLockList(metadata, item.getId(), "KeyFieldId", fieldPropsLockList, masterIsv);
+                    assembleFieldPropsLockList(metadata, item.getId(), "KeyFieldId", fieldPropsLockList, masterIsv);
                 }
             }
         }
@@ -94,12 +94,12 @@ public class DesignerUtils {
             if(!(control instanceof FormAp)) {
                 String oriLock = control.getLock();
                 if(StringUtils.isNotBlank(oriLock)) {
-                    assembleFiledSpecialPropsLockList(oriLock, oriFormMeta, metadata, control.getId(), "Lock", fieldPropsLockList, masterIsv);
+                    assembleFieldSpecialPropsLockList(oriLock, oriFormMeta, metadata, control.getId(), "Lock", fieldPropsLockList, masterIsv);
                 }
             }
             if(control instanceof FieldAp) {
                 if(((FieldAp)control).isFireUpdEvt()) {
-                    assembleFiledPropsLockList(metadata, control.getId(), "FireUpdEvt", fieldPropsLockList, masterIsv);
+                    assembleFieldPropsLockList(metadata, control.getId(), "FireUpdEvt", fieldPropsLockList, masterIsv);
                 }
             }
             if(control instanceof FlatFieldAp) {
@@ -109,19 +109,19 @@ public class DesignerUtils {
                 EntityItem<?> entityItem = originalMetadata.getItemById(fieldId);
                 if(entityItem instanceof Field) {
                     if(((Field) entityItem).isMustInput()) {
-                        assembleFiledPropsLockList(metadata, control.getId(), "MustInput", fieldPropsLockList, masterIsv);
+                        assembleFieldPropsLockList(metadata, control.getId(), "MustInput", fieldPropsLockList, masterIsv);
                     }
                 }
             }
             if(control instanceof EntryFieldAp) {
                 // F7MultipleSelect is recorded when multiple select is off, not when it is on.
                 if(!((EntryFieldAp)control).isF7MultipleSelect()) {
-                    assembleFiledPropsLockList(metadata, control.getId(), "F7MultipleSelect", fieldPropsLockList, masterIsv);
+                    assembleFieldPropsLockList(metadata, control.getId(), "F7MultipleSelect", fieldPropsLockList, masterIsv);
                 }
             }
             if(control instanceof CardEntryFieldAp) {
                 if(!((CardEntryFieldAp)control).isF7MultipleSelect()) {
-                    assembleFiledPropsLockList(metadata, control.getId(), "F7MultipleSelect", fieldPropsLockList, masterIsv);
+                    assembleFieldPropsLockList(metadata, control.getId(), "F7MultipleSelect", fieldPropsLockList, masterIsv);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class DesignerUtils {
      * Adds {controlId: {"Lock": oriLock}} only when the control's isv is in ISV_LIST, differs from
      * the extension's isv, and the lock type is speciallock.
      */
-    private static void assembleFiledSpecialPropsLockList(String oriLock, FormMetadata formMetadata, EntityMetadata metadata, String fieldId,
+    private static void assembleFieldSpecialPropsLockList(String oriLock, FormMetadata formMetadata, EntityMetadata metadata, String fieldId,
                                                           String propertyNumber, List<Map<String, Object>> fieldPropsLockList, String masterIsv) {
         ControlAp<?> item = formMetadata.getItem(fieldId);
         // A control that is not found keeps an empty isv, which is not in ISV_LIST, so nothing is
@@ -158,7 +158,7 @@ public class DesignerUtils {
      * Adds {fieldId: {propertyNumber}} under the same isv and speciallock rule. The item is looked
      * up in the extension metadata, not the original.
      */
-    private static void assembleFiledPropsLockList(EntityMetadata metadata, String fieldId, String propertyNumber, List<Map<String, Object>> fieldPropsLockList, String masterIsv) {
+    private static void assembleFieldPropsLockList(EntityMetadata metadata, String fieldId, String propertyNumber, List<Map<String, Object>> fieldPropsLockList, String masterIsv) {
         EntityItem<?> entityItem = metadata.getItemById(fieldId);
         String fieldIsv = "";
         if(entityItem != null) {
@@ -189,7 +189,7 @@ public class DesignerUtils {
                 String key = entry.getKey();
                 Object value = entry.getValue();
                 if(value instanceof Set) {
-                    // Each set built in assembleFiledPropsLockList holds exactly one property
+                    // Each set built in assembleFieldPropsLockList holds exactly one property
                     // name, so its first element is the whole value.
                     value = ((Set<?>) value).toArray()[0];
                 }
