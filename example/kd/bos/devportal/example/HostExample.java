@@ -1,4 +1,4 @@
-// The host's part: what the kd.bos platform hands the library before it calls each job. Not in the jar.
+// The host's part: what the kd.bos platform hands the library before calling it. Not in the jar.
 package kd.bos.devportal.example;
 
 import java.util.HashMap;
@@ -30,9 +30,9 @@ public class HostExample {
 
     public static void main(String[] args) {
         KingScriptPluginType type = KingScriptPluginType.fromValue("10");
-        System.out.println("1. fromValue(\"10\"): " + type + ", value " + type.getValue() + ", template id " + type.getTemplateId());
+        System.out.println("fromValue(\"10\"): " + type + ", value " + type.getValue() + ", template id " + type.getTemplateId());
 
-        System.out.println("2. getScriptNameByIndex(\"11\"): " + KingScriptType.getScriptNameByIndex("11"));
+        System.out.println("getScriptNameByIndex(\"11\"): " + KingScriptType.getScriptNameByIndex("11"));
 
         FormShowParameter showParameter = new FormShowParameter();
         showParameter.getCustomParams().put("scripttypefilter", "page");
@@ -50,13 +50,13 @@ public class HostExample {
             }
         };
         String scriptType = KingScriptType.getScriptType(view, "BillFormModel");
-        System.out.println("3. getScriptType(view, \"BillFormModel\"): " + scriptType);
+        System.out.println("getScriptType(view, \"BillFormModel\"): " + scriptType);
 
         Map<String, Object> exports = new HashMap<>();
         exports.put("plugin", new ListPlugin());
-        System.out.println("4. getScriptType(exports): " + KingScriptType.getScriptType(exports));
+        System.out.println("getScriptType(exports): " + KingScriptType.getScriptType(exports));
 
-        System.out.println("5. isKingScript(\"" + scriptType + "\", \"page\"): " + KingScriptType.isKingScript(scriptType, "page"));
+        System.out.println("isKingScript(\"" + scriptType + "\", \"page\"): " + KingScriptType.isKingScript(scriptType, "page"));
 
         Field field = new Field();
         field.setId("name");
@@ -83,7 +83,7 @@ public class HostExample {
         MetadataDao.putMeta("isv1_demo_bill_ext", MetaCategory.Entity, extension);
         ExtensibleDao.setExtLockType(extension, "name", "MustInput", ExtLockTypeEnum.speciallock);
         ExtensibleDao.setExtLockType(extension, "name", "Lock", ExtLockTypeEnum.speciallock);
-        System.out.println("6. getSpecialPropsExtensible(\"isv1_demo_bill_ext\"): "
+        System.out.println("getSpecialPropsExtensible(\"isv1_demo_bill_ext\"): "
                 + DesignerUtils.getSpecialPropsExtensible("isv1_demo_bill_ext"));
     }
 }
